@@ -1,0 +1,7 @@
+package com.quavoto.plugin.inf;
+
+import android.app.Activity;
+
+public interface ActivityCycle {
+    void onActivityRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults);
+}

@@ -1,0 +1,11 @@
+package com.quavoto.plugins.module;
+
+public enum SType {
+    OpenScreen,
+    ScreenAd,
+    Banner,
+    Video,
+    Native,
+    Point,
+    OfferWall
+}

@@ -1,0 +1,36 @@
+// Stand-in for the vivo ad SDK (not served by any registry here): native express ad.
+package com.vivo.mobilead.unified.nativead;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.util.MainPost;
+
+public class UnifiedVivoNativeExpressAd {
+    private final Activity activity;
+    private final AdParams params;
+    private final UnifiedVivoNativeExpressAdListener listener;
+
+    public UnifiedVivoNativeExpressAd(Activity activity, AdParams params, UnifiedVivoNativeExpressAdListener listener) {
+        this.activity = activity;
+        this.params = params;
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        final String positionId = params == null ? null : params.getPositionId();
+        final int width = params == null ? 0 : params.getNativeExpressWidth();
+        MainPost.post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(positionId)) {
+                    listener.onAdFailed(new VivoAdError(402, "position id is empty"));
+                } else {
+                    listener.onAdReady(new VivoNativeExpressView(activity, width, listener));
+                }
+            }
+        });
+    }
+}
