@@ -5,7 +5,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.quavoto.plugin.helper.AppConfig;
 import com.quavoto.plugin.helper.TestEnv;
@@ -17,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,13 +48,14 @@ public class SplashTest {
     }
 
     private void answerPermissions(SplashActivity splash, boolean granted) {
-        assertEquals(PERMISSIONS.length, shadowOf(splash).getLastRequestedPermission().requestedPermissions.length);
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(PERMISSIONS.length, request.requestedPermissions.length);
         shadowOf(splash).getNextStartedActivity();
         if (granted) {
             shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         }
         int result = granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-        splash.onRequestPermissionsResult(SplashActivity.ACTIVITY_PROTOCOL, PERMISSIONS, new int[]{result, result});
+        splash.onRequestPermissionsResult(request.requestCode, PERMISSIONS, new int[]{result, result});
     }
 
     private boolean adShown() {
@@ -58,6 +65,7 @@ public class SplashTest {
     @Test
     public void launchAgreesGrantsShowsAdThenEntersGameAfterMinimumTime() {
         SplashActivity splash = launch();
+        assertNotNull(splash.findViewById(1024).getBackground());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         TestEnv.button(dialog.getWindow().getDecorView(), "同意").performClick();
@@ -93,9 +101,14 @@ public class SplashTest {
     }
 
     @Test
-    public void disagreeKeepsDialogAndToastsAndBackIsConsumed() {
+    public void dialogLinksOpenThePagesDisagreeKeepsItAndBackIsConsumed() {
         SplashActivity splash = launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup content = (ViewGroup) TestEnv.button(dialog.getWindow().getDecorView(), "同意").getParent();
+        TextView message = (TextView) content.getChildAt(0);
+        ((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class)[1].onClick(message);
+        ViewGroup page = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        assertEquals("file:///android_asset/privacy.html", shadowOf((WebView) page.getChildAt(0)).getLastLoadedUrl());
         TestEnv.button(dialog.getWindow().getDecorView(), "不同意").performClick();
         idle(0.1);
         assertTrue(dialog.isShowing());
