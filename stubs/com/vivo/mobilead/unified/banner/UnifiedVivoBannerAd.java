@@ -3,7 +3,6 @@ package com.vivo.mobilead.unified.banner;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import com.vivo.mobilead.unified.base.AdParams;
@@ -25,12 +24,12 @@ public class UnifiedVivoBannerAd {
     }
 
     public void loadAd() {
-        final String positionId = params == null ? null : params.getPositionId();
+        final VivoAdError error = MainPost.loadError(params);
         MainPost.post(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(positionId)) {
-                    listener.onAdFailed(new VivoAdError(402, "position id is empty"));
+                if (error != null) {
+                    listener.onAdFailed(error);
                 } else {
                     listener.onAdReady(createView());
                 }

@@ -2,7 +2,6 @@
 package com.vivo.mobilead.unified.interstitial;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -26,12 +25,12 @@ public class UnifiedVivoInterstitialAd {
     }
 
     public void loadVideoAd() {
-        final String positionId = params == null ? null : params.getPositionId();
+        final VivoAdError error = MainPost.loadError(params);
         MainPost.post(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(positionId)) {
-                    listener.onAdFailed(new VivoAdError(402, "position id is empty"));
+                if (error != null) {
+                    listener.onAdFailed(error);
                 } else {
                     listener.onAdReady();
                 }

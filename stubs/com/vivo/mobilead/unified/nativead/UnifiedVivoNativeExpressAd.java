@@ -2,7 +2,6 @@
 package com.vivo.mobilead.unified.nativead;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -20,13 +19,13 @@ public class UnifiedVivoNativeExpressAd {
     }
 
     public void loadAd() {
-        final String positionId = params == null ? null : params.getPositionId();
-        final int width = params == null ? 0 : params.getNativeExpressWidth();
+        final VivoAdError error = MainPost.loadError(params);
+        final int width = params.getNativeExpressWidth();
         MainPost.post(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(positionId)) {
-                    listener.onAdFailed(new VivoAdError(402, "position id is empty"));
+                if (error != null) {
+                    listener.onAdFailed(error);
                 } else {
                     listener.onAdReady(new VivoNativeExpressView(activity, width, listener));
                 }

@@ -3,7 +3,6 @@ package com.vivo.mobilead.unified.splash;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.vivo.mobilead.unified.base.AdParams;
@@ -22,12 +21,12 @@ public class UnifiedVivoSplashAd {
     }
 
     public void loadAd() {
-        final String positionId = params == null ? null : params.getPositionId();
-        if (TextUtils.isEmpty(positionId)) {
+        final VivoAdError error = MainPost.loadError(params);
+        if (error != null) {
             MainPost.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onAdFailed(new VivoAdError(402, "position id is empty"));
+                    listener.onAdFailed(error);
                 }
             });
             return;
