@@ -112,6 +112,11 @@ public class AdsTest {
         assertNull(view.getParent());
         assertNotSame(view, VivoModule.getInstance().getAdView(item));
         assertTrue(VivoModule.getInstance().isLoadReady(item));
+        PluginAPI.showNative(100, 50, 180, 100);
+        PluginAPI.hideNative();
+        idle(0.5);
+        assertEquals("cc.nativeCallback.onResult(true)", scripts().get(1));
+        assertTrue(VivoModule.getInstance().isLoadReady(item));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -74,6 +75,8 @@ public class SplashTest {
         assertTrue(VivoUnionSDK.privacyAgreed);
         idle(1);
         assertTrue(adShown());
+        ViewGroup content = splash.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(content.getChildCount() - 1).getBackground() instanceof ColorDrawable);
         assertNull(shadowOf(splash).getNextStartedActivity());
         idle(1.5);
         Intent enter = shadowOf(splash).getNextStartedActivity();

@@ -37,12 +37,13 @@ public class UnifiedVivoSplashAd {
                 View view = new View(activity);
                 view.setBackgroundColor(Color.LTGRAY);
                 listener.onAdReady(view);
-            }
-        });
-        MainPost.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdShow();
+                // shown once the app has put the view on screen
+                view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onAdShow();
+                    }
+                });
             }
         });
     }

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.quavoto.plugin.helper.AppConfig;
 import com.quavoto.plugin.helper.PropertyHelper;
@@ -480,6 +481,7 @@ public class VivoModule extends com.quavoto.plugins.module.products.Module {
             @Override
             public void onAdFailed(VivoAdError vivoAdError) {
                 LogHelper.printI("vivo native onAdFailed");
+                VivoModule.this.onUnitLoadResult(item, false, vivoAdError.toString());
             }
 
             @Override
@@ -579,6 +581,7 @@ public class VivoModule extends com.quavoto.plugins.module.products.Module {
                 @Override
                 public void onAdReady(@NonNull View view) {
                     println("onAdReady");
+                    mainActivity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     VivoModule.this.onUnitLoadResult(item,true,"");
                 }
 

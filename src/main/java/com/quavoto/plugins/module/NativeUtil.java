@@ -49,7 +49,10 @@ public class NativeUtil {
     public static void setNativeContainer(ViewGroup container){
         Activity activity=(Activity)AppConfig.getContext();
         ViewGroup.LayoutParams params=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // Each call makes and adds a new root and replaces the stored one.
+        // Each call makes and adds a new root and replaces the stored one, which leaves the screen.
+        if(mNativeRoot!=null&&mNativeRoot.getParent()!=null){
+            ((ViewGroup)mNativeRoot.getParent()).removeView(mNativeRoot);
+        }
         mNativeRoot=new RelativeLayout(activity);
         activity.addContentView(mNativeRoot,params);
         mNativeRoot.addView(container,params);
@@ -69,13 +72,14 @@ public class NativeUtil {
         view.setLayoutParams(params);
         root.addView(view);
         root.setVisibility(View.VISIBLE);
-        // The 0.1 s wait lets layout give the view a real size. A width or height of 0 would make
-        // the float scale Infinity.
+        // The 0.1 s wait lets layout give the view a real size. A view hidden before it was laid
+        // out has a width or height of 0 and keeps its transform, as the scale would be Infinity.
         GlobalHandler.getInstance().waitForSeconds(0.1f, new BooleanResultCB() {
             @Override
             public void OnResult(boolean isSucc) {
                 LogHelper.printI("width="+view.getWidth());
                 LogHelper.printI("height="+view.getHeight());
+                if(view.getWidth()==0||view.getHeight()==0)return;
                 float w=view.getWidth();
                 float h=view.getHeight();
                 float sh=1.0f*displayInfo.height/view.getHeight();
@@ -119,7 +123,8 @@ public class NativeUtil {
     }
     /**
      * Re-applies the transform on the main thread to a view that was already added. Translation is
-     * set absolutely first, so repeat calls give the same result.
+     * set absolutely first, so repeat calls give the same result. A view hidden before it was laid
+     * out has no size and is left as it is.
      */
     public static void showNative(final View view, final DisplayInfo displayInfo){
                 GlobalHandler.getInstance().executeOnMainThread(new Runnable() {
@@ -127,6 +132,7 @@ public class NativeUtil {
                     public void run() {
                         LogHelper.printI("width="+view.getWidth());
                         LogHelper.printI("height="+view.getHeight());
+                        if(view.getWidth()==0||view.getHeight()==0)return;
                 float w=view.getWidth();
                 float h=view.getHeight();
                 float sh=1.0f*displayInfo.height/view.getHeight();

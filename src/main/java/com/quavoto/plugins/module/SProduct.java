@@ -58,12 +58,12 @@ public enum SProduct{
     }
 
     /**
-     * Matches the constant name, not productName, after lowercasing in the default locale. So "IS"
+     * Matches the constant name, not productName, after lowercasing in the root locale. So "IS"
      * gives is, while "ironsource", null or unknown input gives EMPTY.
      */
     public static SProduct getTypeByName(String typeStr){
         try {
-            return valueOf(typeStr.toLowerCase(Locale.getDefault()));
+            return valueOf(typeStr.toLowerCase(Locale.ROOT));
         }catch(Exception e){
             LogHelper.printE("getTypeByName Exception: "+typeStr);
             return EMPTY;
