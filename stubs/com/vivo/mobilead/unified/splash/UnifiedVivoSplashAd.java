@@ -22,18 +22,13 @@ public class UnifiedVivoSplashAd {
 
     public void loadAd() {
         final VivoAdError error = MainPost.loadError(params);
-        if (error != null) {
-            MainPost.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onAdFailed(error);
-                }
-            });
-            return;
-        }
         MainPost.post(new Runnable() {
             @Override
             public void run() {
+                if (error != null) {
+                    listener.onAdFailed(error);
+                    return;
+                }
                 View view = new View(activity);
                 view.setBackgroundColor(Color.LTGRAY);
                 listener.onAdReady(view);
