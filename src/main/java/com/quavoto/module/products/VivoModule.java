@@ -278,7 +278,7 @@ public class VivoModule extends com.quavoto.plugins.module.products.Module {
             return false;
         }
     }
-    protected boolean doPlayScreenAd(int iOut_time, ControlItem item) {
+    protected boolean doPlayScreenAd(int timeOut, ControlItem item) {
         LogHelper.printI("doPlayScreenAd " + item.mUnitParam);
         UnifiedVivoInterstitialAd ad = (UnifiedVivoInterstitialAd)this.getAdView(item);
         if(ad == null) {
@@ -371,7 +371,7 @@ public class VivoModule extends com.quavoto.plugins.module.products.Module {
         });
         ad.loadAd();
     }
-    protected boolean doPlayVideoAd(int iOut_time, ControlItem item) {
+    protected boolean doPlayVideoAd(int timeOut, ControlItem item) {
         LogHelper.printE("doPlayVideoAd===");
         UnifiedVivoRewardVideoAd ad = (UnifiedVivoRewardVideoAd)this.getAdView(item);
         if(ad == null) {
@@ -419,7 +419,7 @@ public class VivoModule extends com.quavoto.plugins.module.products.Module {
             return false;
         }
     }
-    protected boolean doPlayBannerAd(int iOut_time, DisplayInfo info, ControlItem item) {
+    protected boolean doPlayBannerAd(int timeOut, DisplayInfo info, ControlItem item) {
         LogHelper.printE("doPlayBannerAd===");
         View layout = (View)this.getAdView(item);
         if(layout == null) {
@@ -524,24 +524,24 @@ public class VivoModule extends com.quavoto.plugins.module.products.Module {
 
     private DisplayInfo displayInfo = null;
     @Override
-    protected boolean doPlayNativeAd(int mUnitTimoOut, DisplayInfo display_info, final ControlItem unit) {
+    protected boolean doPlayNativeAd(int timeOut, DisplayInfo displayInfo, final ControlItem unit) {
         VivoNativeExpressView vivoNativeExpressView = (VivoNativeExpressView) this.getAdView(unit);
         if(vivoNativeExpressView == null) {
 
             return false;
         }else {
-            NativeUtil.addNative(vivoNativeExpressView, display_info, new BooleanResultCB() {
+            NativeUtil.addNative(vivoNativeExpressView, displayInfo, new BooleanResultCB() {
                 @Override
                 public void OnResult(boolean closed) {
                     LogHelper.printI("原生关闭" + closed);
                 }
             });
         }
-        this.displayInfo = display_info;
+        this.displayInfo = displayInfo;
         return true;
     }
     @Override
-    public boolean doHideNativeAd(int mUnitTimoOut, ControlItem unit) {
+    public boolean doHideNativeAd(int timeOut, ControlItem unit) {
         NativeUtil.hideAdClear();
         VivoNativeExpressView vivoNativeExpressView = (VivoNativeExpressView) this.getAdView(unit);
         if(vivoNativeExpressView != null){

@@ -168,19 +168,19 @@ public abstract class Module {
         return false;
     }
 
-    protected boolean doPlayScreenAd(int iOut_time, ControlItem item) {
+    protected boolean doPlayScreenAd(int timeOut, ControlItem item) {
         return false;
     }
 
-    protected boolean doPlayVideoAd(int iOut_time, ControlItem item) {
+    protected boolean doPlayVideoAd(int timeOut, ControlItem item) {
         return false;
     }
 
-    protected boolean doPlayBannerAd(int iOut_time, DisplayInfo info, ControlItem item) {
+    protected boolean doPlayBannerAd(int timeOut, DisplayInfo info, ControlItem item) {
         return false;
     }
 
-    protected boolean doPlayNativeAd(int mUnitTimoOut, DisplayInfo display_info, ControlItem unit) {
+    protected boolean doPlayNativeAd(int timeOut, DisplayInfo displayInfo, ControlItem unit) {
         return false;
     }
 
@@ -188,7 +188,7 @@ public abstract class Module {
         return false;
     }
 
-    public boolean doHideNativeAd(int mUnitTimoOut, ControlItem unit) {
+    public boolean doHideNativeAd(int timeOut, ControlItem unit) {
         return false;
     }
 
