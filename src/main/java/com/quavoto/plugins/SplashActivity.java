@@ -208,8 +208,8 @@ public class SplashActivity extends Activity {
         String permissionPolicy=PropertyHelper.readConfig(this,"permission","0");
         // The runtime request happens only when the permission config is "1" and the API level is
         // 23 or higher. showSplash runs either way, whatever was granted.
-        boolean isMarshMallow=("1".equals(permissionPolicy) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
-        if (isMarshMallow){
+        boolean requestAtRuntime=("1".equals(permissionPolicy) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
+        if (requestAtRuntime){
             PermissionUtils.requestMultiPermissions(new BooleanResultCB() {
                 @Override
                 public void OnResult(boolean b) {

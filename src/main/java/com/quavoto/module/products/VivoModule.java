@@ -156,10 +156,10 @@ public class VivoModule extends com.quavoto.plugins.module.products.Module {
         });
     }
     private ControlItem getSplashData() {
-        ArrayList<ControlItem> AdListArr = PluginControlDataCenter.findProductAllUnitsofType(SProduct.EMPTY, SType.OpenScreen, true);
-        if (AdListArr != null && AdListArr.size() != 0) {
+        ArrayList<ControlItem> adList = PluginControlDataCenter.findProductAllUnitsofType(SProduct.EMPTY, SType.OpenScreen, true);
+        if (adList != null && adList.size() != 0) {
             Random rand = new Random();
-            return AdListArr.get(rand.nextInt(AdListArr.size()));
+            return adList.get(rand.nextInt(adList.size()));
         } else {
             return null;
         }
@@ -210,7 +210,7 @@ public class VivoModule extends com.quavoto.plugins.module.products.Module {
     }
     private void createScreenAd(final ControlItem item) {
         AdParams.Builder builder = new AdParams.Builder(item.mUnitParam);
-        MediaListener mMediaListener = new MediaListener() {
+        MediaListener mediaListener = new MediaListener() {
             @Override
             public void onVideoStart() {
 
@@ -263,7 +263,7 @@ public class VivoModule extends com.quavoto.plugins.module.products.Module {
             }
         });
         UnifiedVivoInterstitialAd ad = adHolder[0];
-        ad.setMediaListener(mMediaListener);
+        ad.setMediaListener(mediaListener);
         ad.loadVideoAd();
     }
     protected boolean doLoadScreenAd(List<ControlItem> its) {

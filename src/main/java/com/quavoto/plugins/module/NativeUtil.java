@@ -27,8 +27,8 @@ public class NativeUtil {
         if(null==mNativeRoot){
             Activity activity=(Activity)AppConfig.getContext();
             mNativeRoot=new RelativeLayout(activity);
-            ViewGroup.LayoutParams wrapParent=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            activity.addContentView(mNativeRoot,wrapParent);
+            ViewGroup.LayoutParams params=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            activity.addContentView(mNativeRoot,params);
         }
         return mNativeRoot;
     }

@@ -57,7 +57,7 @@ public class CocosSDK extends PlatformBase {
   // Evaluates the script on the Cocos GL thread via reflection, so the engine classes are not a compile-time dependency.
   private void callJs(final String js) {
     try {
-      Runnable trueRun = new Runnable() {
+      Runnable evalJs = new Runnable() {
         @Override
         public void run() {
           try {
@@ -72,7 +72,7 @@ public class CocosSDK extends PlatformBase {
       };
       Class<?> clazz = Class.forName("org.cocos2dx.lib.Cocos2dxActivity");
       Method method = clazz.getMethod("runOnGLThread", Runnable.class);
-      method.invoke(AppConfig.getContext(), trueRun);
+      method.invoke(AppConfig.getContext(), evalJs);
     } catch (Exception e) {
       e.printStackTrace();
     }
