@@ -49,12 +49,11 @@ public class SplashActivity extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int SDK_INT = android.os.Build.VERSION.SDK_INT;
-        if (SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
             try {
                 // let the splash extend into the display cutout area
-                layoutParams.getClass().getField("layoutInDisplayCutoutMode").setInt(layoutParams, 1);
+                layoutParams.getClass().getField("layoutInDisplayCutoutMode").setInt(layoutParams, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
             } catch (Exception e) {
 
             }
@@ -95,8 +94,7 @@ public class SplashActivity extends Activity {
         if (ad==null||ad.size()==0)return null;
         // Picks one OpenScreen unit uniformly at random. The method returns null when the list is
         // null or empty.
-        ControlItem showItem = ad.get(new Random().nextInt(ad.size()));
-        return showItem;
+        return ad.get(new Random().nextInt(ad.size()));
     }
 
     private void showSplash() {

@@ -158,8 +158,7 @@ public class VivoModule extends com.quavoto.plugins.module.products.Module {
     private ControlItem getSplashData() {
         ArrayList<ControlItem> adList = PluginControlDataCenter.findProductAllUnitsofType(SProduct.EMPTY, SType.OpenScreen, true);
         if (adList != null && adList.size() != 0) {
-            Random rand = new Random();
-            return adList.get(rand.nextInt(adList.size()));
+            return adList.get(new Random().nextInt(adList.size()));
         } else {
             return null;
         }

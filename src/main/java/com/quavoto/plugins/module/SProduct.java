@@ -47,8 +47,7 @@ public enum SProduct{
             // modules are looked up by class name and their static getInstance()
             Class<?> mCls= Class.forName("com.quavoto.module.products."+clsName);
             Method method = mCls.getDeclaredMethod("getInstance");
-            Object mObj = method.invoke(null);
-            Module m=(Module) mObj;
+            Module m=(Module) method.invoke(null);
             LogHelper.printE("m="+m);
             return m;
         }catch(Exception e){
