@@ -22,16 +22,17 @@ public class PluginControlDataCenter {
     public static void loadConfig(Context context) {
         mUnits.clear();
         mConfigs.clear();
-        for (String name : PropertyHelper.readConfig(context, "products", "").split(",")) {
-            SProduct product = SProduct.getTypeByName(name.trim());
+        for (String listed : PropertyHelper.readConfig(context, "products", "").split(",")) {
+            String name = listed.trim();
+            SProduct product = SProduct.getTypeByName(name);
             if (product == SProduct.EMPTY) {
                 continue;
             }
             ProductConfig config = new ProductConfig();
-            config.mAppId = PropertyHelper.readConfig(context, name.trim() + ".appId", "");
+            config.mAppId = PropertyHelper.readConfig(context, name + ".appId", "");
             mConfigs.put(product, config);
             for (SType type : SType.values()) {
-                String units = PropertyHelper.readConfig(context, name.trim() + "." + type.name(), null);
+                String units = PropertyHelper.readConfig(context, name + "." + type.name(), null);
                 if (units == null) {
                     continue;
                 }
